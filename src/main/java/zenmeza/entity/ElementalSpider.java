@@ -1,0 +1,43 @@
+package zenmeza.entity;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.spider.Spider;
+import net.minecraft.world.level.Level;
+
+import zenmeza.element.Element;
+
+public class ElementalSpider extends Spider implements ElementalMob {
+    private final Element element;
+
+    public ElementalSpider(EntityType<? extends Spider> entityType, Level level, Element element) {
+        super(entityType, level);
+        this.element = element;
+    }
+
+    @Override
+    public void tick() {
+        super.tick();
+        ElementalMobHelper.tickAura(this, element);
+    }
+
+    @Override
+    public boolean doHurtTarget(ServerLevel level, Entity target) {
+        boolean hurt = super.doHurtTarget(level, target);
+        if (hurt) {
+            ElementalMobHelper.applyMeleeEffect(level, this, target, element);
+        }
+        return hurt;
+    }
+
+    @Override
+    public Element shardbound$getElement() {
+        return this.element;
+    }
+
+    @Override
+    public ElementalMobFamily shardbound$getFamily() {
+        return ElementalMobFamily.SPIDER;
+    }
+}
