@@ -18,7 +18,6 @@ public abstract class Entity {
     private double y;
     private double z;
     private float yRot;
-    private boolean removed;
     private int remainingFireTicks;
     private int airSupply = 300;
     private int ticksFrozen;
@@ -47,11 +46,7 @@ public abstract class Entity {
     }
 
     public boolean isAlive() {
-        return !removed;
-    }
-
-    public void discard() {
-        removed = true;
+        return true;
     }
 
     public double getX() {

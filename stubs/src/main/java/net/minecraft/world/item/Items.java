@@ -17,8 +17,6 @@ public final class Items {
 
     public static final Item AIR = block("air", Blocks.AIR);
     public static final Item STONE = block("stone", Blocks.STONE);
-    public static final Item DIRT = block("dirt", Blocks.DIRT);
-    public static final Item OBSIDIAN = block("obsidian", Blocks.OBSIDIAN);
     public static final Item OAK_LOG = block("oak_log", Blocks.OAK_LOG);
     public static final Item OAK_LEAVES = block("oak_leaves", Blocks.OAK_LEAVES);
     public static final Item WHITE_WOOL = block("white_wool", Blocks.WHITE_WOOL);
