@@ -14,6 +14,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
@@ -50,7 +51,7 @@ class GearTest {
     }
 
     private static void harm(ServerPlayer player) {
-        player.addEffect(new net.minecraft.world.effect.MobEffectInstance(MobEffects.POISON, 100, 0));
+        player.addEffect(new MobEffectInstance(MobEffects.POISON, 100, 0));
         player.igniteForSeconds(5.0F);
     }
 

@@ -37,6 +37,7 @@ import zenmeza.entity.ModEntities;
 import zenmeza.item.ArmorPiece;
 import zenmeza.item.ElementalToolType;
 import zenmeza.item.ModItems;
+import zenmeza.item.OmniweaveArmorItem;
 
 class MixinJobsTest {
     private static Item hoe(Element element) {
@@ -75,7 +76,7 @@ class MixinJobsTest {
         Player player = server.player;
         DamageSources sources = server.overworld.damageSources();
         wear(player, ModItems.OMNIWEAVE_HELMET, ModItems.OMNIWEAVE_CHESTPLATE, ModItems.OMNIWEAVE_LEGGINGS, ModItems.OMNIWEAVE_BOOTS);
-        assertTrue(zenmeza.item.OmniweaveArmorItem.hasFullSet(player));
+        assertTrue(OmniweaveArmorItem.hasFullSet(player));
         player.fallDistance = 12.0D;
         assertFalse(player.causeFallDamage(12.0D, 1.0F, sources.fall()));
         assertEquals(0.0D, player.fallDistance);
