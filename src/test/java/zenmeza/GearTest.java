@@ -20,7 +20,6 @@ import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -29,7 +28,6 @@ import net.minecraft.world.item.alchemy.Potions;
 import net.minecraft.world.item.component.TooltipDisplay;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.phys.AABB;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,12 +57,8 @@ class GearTest {
         return player.hasEffect(MobEffects.POISON) || player.getRemainingFireTicks() > 0;
     }
 
-    private static List<ItemStack> drops(ServerLevel level) {
-        return level.getEntities(null, new AABB(-100, -100, -100, 100, 100, 100), ItemEntity.class::isInstance).stream().map(entity -> ((ItemEntity) entity).getItem()).toList();
-    }
-
     private static long dropped(ServerLevel level, Item item) {
-        return drops(level).stream().filter(stack -> stack.getItem() == item).mapToInt(ItemStack::getCount).sum();
+        return MobLootTest.drops(level).stream().filter(stack -> stack.getItem() == item).mapToInt(ItemStack::getCount).sum();
     }
 
     @Test
@@ -199,10 +193,10 @@ class GearTest {
     @Test
     void pickaxesDropTheirRewards() throws Exception {
         ServerLevel poison = mineWith(tool(ElementalToolType.PICKAXE, Element.POISON), new BlockPos(5, 5, 5), Blocks.STONE, Blocks.STONE).overworld;
-        assertTrue(drops(poison).stream().anyMatch(stack -> stack.getItem() == Items.POTION && stack.get(DataComponents.POTION_CONTENTS).potion() == Potions.POISON));
+        assertTrue(MobLootTest.drops(poison).stream().anyMatch(stack -> stack.getItem() == Items.POTION && stack.get(DataComponents.POTION_CONTENTS).potion() == Potions.POISON));
         assertEquals(4, dropped(poison, Items.TIPPED_ARROW));
         ServerLevel lightning = mineWith(tool(ElementalToolType.PICKAXE, Element.LIGHTNING), new BlockPos(5, 5, 5), Blocks.STONE, Blocks.STONE).overworld;
-        assertEquals(Potions.SWIFTNESS, drops(lightning).stream().filter(stack -> stack.getItem() == Items.POTION).findFirst().orElseThrow().get(DataComponents.POTION_CONTENTS).potion());
+        assertEquals(Potions.SWIFTNESS, MobLootTest.drops(lightning).stream().filter(stack -> stack.getItem() == Items.POTION).findFirst().orElseThrow().get(DataComponents.POTION_CONTENTS).potion());
         ServerLevel air = mineWith(tool(ElementalToolType.PICKAXE, Element.AIR), new BlockPos(5, 5, 5), Blocks.STONE, Blocks.STONE).overworld;
         assertEquals(1, dropped(air, Items.COBWEB));
         assertEquals(2, dropped(air, Items.WHITE_WOOL));

@@ -46,7 +46,7 @@ class MobLootTest {
         return spawn(level, ModEntities.get(element, family), x);
     }
 
-    private static List<ItemStack> drops(ServerLevel level) {
+    static List<ItemStack> drops(ServerLevel level) {
         return level.getEntities(null, EVERYWHERE, ItemEntity.class::isInstance).stream().map(entity -> ((ItemEntity) entity).getItem()).toList();
     }
 

@@ -108,10 +108,12 @@ public abstract class LivingEntity extends Entity {
 
     /** True when no solid block stands on the line between the two entities' eyes. */
     public boolean hasLineOfSight(Entity target) {
+        double eyeY = getY() + getBbHeight() * 0.85D;
+        double targetEyeY = target.getY() + target.getBbHeight() * 0.85D;
         for (int step = 1; step < 16; step++) {
             double t = step / 16.0D;
             double px = getX() + (target.getX() - getX()) * t;
-            double py = getY() + getBbHeight() * 0.85D + (target.getY() + target.getBbHeight() * 0.85D - getY() - getBbHeight() * 0.85D) * t;
+            double py = eyeY + (targetEyeY - eyeY) * t;
             double pz = getZ() + (target.getZ() - getZ()) * t;
             if (!level().getBlockState(new BlockPos((int) Math.floor(px), (int) Math.floor(py), (int) Math.floor(pz))).isAir()) {
                 return false;
