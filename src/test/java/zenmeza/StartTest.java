@@ -90,6 +90,14 @@ class StartTest {
         Server console = Server.start();
         assertTrue(lines(console.run("shardbound grant_shards", false)).get(0).startsWith("Unknown or incomplete command"));
         assertEquals(0, console.player.getInventory().countItem(ModItems.ELEMENTAL_CORE));
+
+        Server plain = Server.start();
+        plain.playerPermissionLevel = 0;
+        assertTrue(lines(plain.run("shardbound grant_shards", true)).get(0).startsWith("Unknown or incomplete command"));
+        assertTrue(lines(plain.run("shardbound grant_armory", true)).get(0).startsWith("Unknown or incomplete command"));
+        assertEquals(0, plain.player.getInventory().countItem(ModItems.ELEMENTAL_CORE));
+        assertEquals(0, plain.player.getInventory().countItem(ModItems.OMNI_ELEMENTAL_SWORD));
+        assertEquals(4, plain.run("shardbound guide", true).size());
     }
 
     @Test
@@ -122,5 +130,10 @@ class StartTest {
 
         assertEquals(List.of("lightning", "light"), server.suggest("shardbound summon_elemental li"));
         assertEquals(List.of("zombie", "creeper", "enderman", "spider", "skeleton"), server.suggest("shardbound summon_elemental fire "));
+
+        Server plain = Server.start();
+        plain.playerPermissionLevel = 0;
+        assertTrue(lines(plain.run("shardbound summon_elemental shadow spider", true)).get(0).startsWith("Unknown or incomplete command"));
+        assertTrue(plain.overworld.getEntities(plain.player, plain.player.getBoundingBox().inflate(5.0D), ElementalMob.class::isInstance).isEmpty());
     }
 }

@@ -42,10 +42,10 @@ public final class ShardboundCommands {
                         .then(Commands.literal("guide")
                                 .executes(context -> guide(context.getSource())))
                         .then(Commands.literal("grant_shards")
-                                .requires(CommandSourceStack::isPlayer)
+                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
                                 .executes(context -> grantShards(context.getSource())))
                         .then(Commands.literal("summon_elemental")
-                                .requires(CommandSourceStack::isPlayer)
+                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
                                 .then(Commands.argument("element", StringArgumentType.word())
                                         .suggests((context, builder) -> SharedSuggestionProvider.suggest(elementIds(), builder))
                                         .then(Commands.argument("mob", StringArgumentType.word())
@@ -56,7 +56,7 @@ public final class ShardboundCommands {
                                                         StringArgumentType.getString(context, "mob")
                                                 )))))
                         .then(Commands.literal("grant_armory")
-                                .requires(CommandSourceStack::isPlayer)
+                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
                                 .executes(context -> grantArmory(context.getSource())))
         );
     }

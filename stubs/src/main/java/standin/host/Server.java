@@ -40,6 +40,8 @@ import net.minecraft.world.level.storage.loot.providers.number.ConstantValue;
 public final class Server {
     public final ServerLevel overworld = new ServerLevel(42L);
     public final ServerPlayer player = new ServerPlayer(overworld);
+    /** The player is an operator, as the owner of a world with cheats on, unless a test makes it a plain player (0). */
+    public int playerPermissionLevel = 4;
     public final Map<ResourceKey<LootTable>, LootTable> lootTables = new LinkedHashMap<>();
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
@@ -64,10 +66,10 @@ public final class Server {
         lootTables.put(key, builder.build());
     }
 
-    /** Runs a command, the leading '/' optional, as the player or from the console; returns the replies. */
+    /** Runs a command, the leading '/' optional, as the player or from the console (level 4); returns the replies. */
     public List<Component> run(String command, boolean asPlayer) {
         List<Component> replies = new ArrayList<>();
-        CommandSourceStack source = new CommandSourceStack(overworld, asPlayer ? player : null, replies::add);
+        CommandSourceStack source = new CommandSourceStack(overworld, asPlayer ? player : null, asPlayer ? playerPermissionLevel : 4, replies::add);
         try {
             dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException e) {
@@ -77,7 +79,7 @@ public final class Server {
     }
 
     public List<String> suggest(String partialCommand) throws CommandSyntaxException {
-        return dispatcher.getCompletionSuggestions(partialCommand, new CommandSourceStack(overworld, player, reply -> { }));
+        return dispatcher.getCompletionSuggestions(partialCommand, new CommandSourceStack(overworld, player, playerPermissionLevel, reply -> { }));
     }
 
     /** The player hits the target, then the held item reacts to the hit. */

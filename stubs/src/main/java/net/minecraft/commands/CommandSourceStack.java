@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's CommandSourceStack: who runs a command, in which level, and where its replies go.
+// Stand-in for Minecraft's CommandSourceStack: who runs a command, with which permission level, in which level, and
+// where its replies go.
 package net.minecraft.commands;
 
 import java.util.function.Consumer;
@@ -13,16 +14,22 @@ import net.minecraft.server.level.ServerPlayer;
 public class CommandSourceStack {
     private final ServerLevel level;
     private final ServerPlayer player;
+    private final int permissionLevel;
     private final Consumer<Component> output;
 
-    public CommandSourceStack(ServerLevel level, ServerPlayer player, Consumer<Component> output) {
+    public CommandSourceStack(ServerLevel level, ServerPlayer player, int permissionLevel, Consumer<Component> output) {
         this.level = level;
         this.player = player;
+        this.permissionLevel = permissionLevel;
         this.output = output;
     }
 
     public boolean isPlayer() {
         return player != null;
+    }
+
+    public boolean hasPermission(int level) {
+        return permissionLevel >= level;
     }
 
     public ServerPlayer getPlayerOrException() throws CommandSyntaxException {
