@@ -203,7 +203,7 @@ class GearTest {
     }
 
     @Test
-    void firePickaxeBlastSparesBlocksNearPlayersAndBedrock() throws Exception {
+    void firePickaxeBlastSparesBlocksNearPlayersAndUnbreakableBlocks() throws Exception {
         BlockPos origin = new BlockPos(1, 1, 1);
         ServerLevel level = mineWith(tool(ElementalToolType.PICKAXE, Element.FIRE), origin, Blocks.STONE, Blocks.STONE).overworld;
         level.setBlock(origin, Blocks.AIR.defaultBlockState(), 3);
@@ -214,6 +214,7 @@ class GearTest {
             assertTrue(bedrock.overworld.getBlockState(pos.offset(9, 9, 9)).is(Blocks.BEDROCK) != pos.equals(origin));
         }
         assertEquals(27 - 4, dropped(level, Items.STONE), "the mined block and all but the four near the player");
+        assertTrue(mineWith(tool(ElementalToolType.PICKAXE, Element.FIRE), new BlockPos(10, 10, 10), Blocks.STONE, Blocks.BARRIER).overworld.getBlockState(new BlockPos(11, 11, 11)).is(Blocks.BARRIER));
     }
 
     @Test

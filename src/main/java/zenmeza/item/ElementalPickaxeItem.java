@@ -160,10 +160,11 @@ public class ElementalPickaxeItem extends Item {
 
     private static BlockState replacementForMinedBlock(List<Element> transformElements, int index) {
         Element selected = transformElements.get(Math.floorMod(index, transformElements.size()));
+        int turn = Math.floorDiv(index, transformElements.size());
         return switch (selected) {
-            case ICE -> (index % 2 == 0 ? Blocks.ICE : Blocks.SNOW_BLOCK).defaultBlockState();
+            case ICE -> (turn % 2 == 0 ? Blocks.ICE : Blocks.SNOW_BLOCK).defaultBlockState();
             case LIGHT -> Blocks.GLOWSTONE.defaultBlockState();
-            case AIR -> (index % 3 == 0 ? Blocks.COBWEB : Blocks.WHITE_WOOL).defaultBlockState();
+            case AIR -> (turn % 3 == 0 ? Blocks.COBWEB : Blocks.WHITE_WOOL).defaultBlockState();
             default -> Blocks.AIR.defaultBlockState();
         };
     }
@@ -198,7 +199,7 @@ public class ElementalPickaxeItem extends Item {
             }
 
             BlockState state = level.getBlockState(burstPos);
-            if (state.isAir() || state.is(Blocks.BEDROCK) || isProtectedPlayerNearby(level, burstPos)) {
+            if (state.isAir() || state.is(Blocks.BEDROCK) || state.getDestroySpeed(level, burstPos) < 0.0F || isProtectedPlayerNearby(level, burstPos)) {
                 continue;
             }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: its tags, its default state and its item.
+// Stand-in for Minecraft's Block: its tags, its destroy time (negative when unbreakable), its default state and its item.
 package net.minecraft.world.level.block;
 
 import java.util.Map;
@@ -18,12 +18,23 @@ import net.minecraft.world.level.block.state.BlockState;
 public class Block {
     public static final int UPDATE_CLIENTS = 2;
 
+    private final float destroyTime;
     private final Set<TagKey<Block>> tags;
     private BlockState defaultState = new BlockState(this, Map.of());
 
     @SafeVarargs
     public Block(TagKey<Block>... tags) {
+        this(1.0F, tags);
+    }
+
+    @SafeVarargs
+    public Block(float destroyTime, TagKey<Block>... tags) {
+        this.destroyTime = destroyTime;
         this.tags = Set.of(tags);
+    }
+
+    public float destroyTime() {
+        return destroyTime;
     }
 
     public Set<TagKey<Block>> tags() {

@@ -6,7 +6,8 @@ import net.minecraft.tags.BlockTags;
 public final class Blocks {
     public static final Block AIR = new Block();
     public static final Block STONE = new Block(BlockTags.MINEABLE_WITH_PICKAXE);
-    public static final Block BEDROCK = new Block();
+    public static final Block BEDROCK = new Block(-1.0F);
+    public static final Block BARRIER = new Block(-1.0F);
     public static final Block OBSIDIAN = new Block(BlockTags.MINEABLE_WITH_PICKAXE);
     public static final Block CRYING_OBSIDIAN = new Block(BlockTags.MINEABLE_WITH_PICKAXE);
     public static final Block ICE = new Block(BlockTags.MINEABLE_WITH_PICKAXE);

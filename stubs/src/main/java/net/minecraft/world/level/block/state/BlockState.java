@@ -4,7 +4,9 @@ package net.minecraft.world.level.block.state;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.properties.IntegerProperty;
@@ -20,6 +22,10 @@ public record BlockState(Block getBlock, Map<IntegerProperty, Integer> values) {
 
     public boolean isAir() {
         return getBlock == Blocks.AIR;
+    }
+
+    public float getDestroySpeed(Level level, BlockPos pos) {
+        return getBlock.destroyTime();
     }
 
     public int getValue(IntegerProperty property) {
