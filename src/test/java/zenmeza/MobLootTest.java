@@ -1,6 +1,7 @@
 package zenmeza;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -64,10 +65,18 @@ class MobLootTest {
         assertTrue(server.player.getRemainingFireTicks() > 0);
         assertEquals(20.0F - 3.0F - 5.0F, server.player.getHealth());
 
-        Mob skeleton = spawn(level, Element.ICE, ElementalMobFamily.SKELETON, 6.0D);
-        ((AbstractSkeleton) skeleton).performRangedAttack(server.player, 1.0F);
+        AbstractSkeleton skeleton = (AbstractSkeleton) spawn(level, Element.ICE, ElementalMobFamily.SKELETON, -6.0D);
+        Mob pig = spawn(level, EntityType.PIG, -6.0D);
+        pig.setPos(-6.0D, 0.0D, 8.0D);
+        skeleton.performRangedAttack(server.player, 1.0F);
+        skeleton.performRangedAttack(pig, 1.0F);
+        pig.setPos(-4.0D, 0.0D, 8.0D);
+        for (int tick = 0; tick < 10; tick++) {
+            level.tick();
+        }
         assertTrue(server.player.getTicksFrozen() > server.player.getTicksRequiredToFreeze());
         assertEquals(2, server.player.getEffect(MobEffects.SLOWNESS).getAmplifier());
+        assertFalse(pig.hasEffect(MobEffects.SLOWNESS), "the arrow missed the pig that stepped aside");
     }
 
     @Test
@@ -93,15 +102,25 @@ class MobLootTest {
     }
 
     @Test
-    void aSwellingCreeperAppliesItsElementOnceAround() throws Exception {
+    void aCreeperAppliesItsElementOnceAroundWhenItExplodes() throws Exception {
         ServerLevel level = Server.start().overworld;
         Creeper creeper = (Creeper) spawn(level, Element.POISON, ElementalMobFamily.CREEPER, 0.0D);
         Mob near = spawn(level, EntityType.PIG, 4.0D);
         Mob far = spawn(level, EntityType.PIG, 9.0D);
         creeper.setSwellDir(1);
+        for (int tick = 0; tick < 27; tick++) {
+            level.tick();
+        }
+        assertFalse(near.hasEffect(MobEffects.POISON), "nearly blown, but not yet");
+        creeper.setSwellDir(-1);
+        for (int tick = 0; tick < 10; tick++) {
+            level.tick();
+        }
+        creeper.setSwellDir(1);
         for (int tick = 0; tick < 40; tick++) {
             level.tick();
         }
+        assertTrue(creeper.isRemoved());
         assertTrue(near.hasEffect(MobEffects.POISON));
         assertEquals(20.0F - 3.0F, near.getHealth());
         assertEquals(20.0F, far.getHealth());

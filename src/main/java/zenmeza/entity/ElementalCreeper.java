@@ -24,7 +24,8 @@ public class ElementalCreeper extends Creeper implements ElementalMob {
         super.tick();
         ElementalMobHelper.tickAura(this, element);
 
-        if (!level().isClientSide() && !this.elementalExplosionCharged && this.getSwellDir() > 0 && this.getSwelling(0.0F) >= 0.85F) {
+        // The creeper has blown up: its explosion removed it while it still lived.
+        if (!level().isClientSide() && !this.elementalExplosionCharged && this.getSwellDir() > 0 && this.isRemoved() && !this.isDeadOrDying()) {
             if (level() instanceof ServerLevel serverLevel) {
                 this.elementalExplosionCharged = true;
                 ElementalMobHelper.applyAreaEffect(serverLevel, this, element, ELEMENTAL_EXPLOSION_RADIUS);

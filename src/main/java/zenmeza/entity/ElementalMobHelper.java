@@ -114,6 +114,7 @@ public final class ElementalMobHelper {
     }
 
     private static void dealHostileElementalDamage(ServerLevel level, Mob attacker, LivingEntity target, float amount) {
+        target.invulnerableTime = 0;
         target.hurt(level.damageSources().indirectMagic(attacker, attacker), amount);
     }
 

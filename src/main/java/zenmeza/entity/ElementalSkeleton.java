@@ -5,6 +5,9 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.skeleton.Skeleton;
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
+import net.minecraft.world.entity.projectile.arrow.Arrow;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 import zenmeza.element.Element;
@@ -33,11 +36,19 @@ public class ElementalSkeleton extends Skeleton implements ElementalMob {
     }
 
     @Override
-    public void performRangedAttack(LivingEntity target, float maxRange) {
-        super.performRangedAttack(target, maxRange);
-        if (this.level() instanceof ServerLevel serverLevel && target.isAlive() && this.hasLineOfSight(target)) {
-            ElementalMobHelper.applyMeleeEffect(serverLevel, this, target, element);
-        }
+    protected AbstractArrow getArrow(ItemStack arrow, float velocity, ItemStack weapon) {
+        // The element strikes with the arrow, only when it hits.
+        AbstractArrow elementalArrow = new Arrow(this.level(), this, arrow, weapon) {
+            @Override
+            protected void doPostHurtEffects(LivingEntity target) {
+                super.doPostHurtEffects(target);
+                if (this.level() instanceof ServerLevel serverLevel && target.isAlive()) {
+                    ElementalMobHelper.applyMeleeEffect(serverLevel, ElementalSkeleton.this, target, element);
+                }
+            }
+        };
+        elementalArrow.setBaseDamageFromMob(velocity);
+        return elementalArrow;
     }
 
     @Override

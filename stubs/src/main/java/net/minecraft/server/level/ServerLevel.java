@@ -31,7 +31,7 @@ public class ServerLevel extends Level {
         this.gameTime = gameTime;
     }
 
-    /** One game tick: time advances and every living entity ticks. */
+    /** One game tick: time advances, every living entity ticks, and the removed ones leave the level. */
     public void tick() {
         gameTime++;
         for (Entity entity : List.copyOf(entities)) {
@@ -39,6 +39,7 @@ public class ServerLevel extends Level {
                 entity.tick();
             }
         }
+        entities.removeIf(Entity::isRemoved);
     }
 
     public void randomTick(BlockPos pos) {

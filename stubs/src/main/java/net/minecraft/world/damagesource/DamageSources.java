@@ -7,6 +7,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.projectile.arrow.AbstractArrow;
 
 public class DamageSources {
     @SafeVarargs
@@ -54,7 +55,7 @@ public class DamageSources {
         return source(DamageTypes.PLAYER_ATTACK, player);
     }
 
-    public DamageSource arrow(Entity owner) {
+    public DamageSource arrow(AbstractArrow arrow, Entity owner) {
         return source(DamageTypes.ARROW, owner);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: position, level, ticks, fire, air and freezing.
+// Stand-in for Minecraft's Entity: position, level, ticks, removal, fire, air, freezing and the hurt cooldown.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.BlockPos;
@@ -21,6 +21,8 @@ public abstract class Entity {
     private int remainingFireTicks;
     private int airSupply = 300;
     private int ticksFrozen;
+    private boolean removed;
+    public int invulnerableTime;
     public int tickCount;
     public double fallDistance;
 
@@ -46,7 +48,15 @@ public abstract class Entity {
     }
 
     public boolean isAlive() {
-        return true;
+        return !removed;
+    }
+
+    public final boolean isRemoved() {
+        return removed;
+    }
+
+    public final void discard() {
+        removed = true;
     }
 
     public double getX() {

@@ -53,7 +53,11 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean isAlive() {
-        return health > 0.0F;
+        return !isRemoved() && health > 0.0F;
+    }
+
+    public boolean isDeadOrDying() {
+        return health <= 0.0F;
     }
 
     public boolean hurt(DamageSource source, float amount) {

@@ -22,6 +22,7 @@ public final class Items {
     public static final Item WHITE_WOOL = block("white_wool", Blocks.WHITE_WOOL);
     public static final Item COBWEB = block("cobweb", Blocks.COBWEB);
     public static final Item POTION = item("potion");
+    public static final Item ARROW = item("arrow");
     public static final Item TIPPED_ARROW = item("tipped_arrow");
     public static final Item CHARCOAL = item("charcoal");
     public static final Item POTATO = item("potato");

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's Creeper: it swells while its swell direction is positive.
+// Stand-in for Minecraft's Creeper: it swells while its swell direction is positive and, fully swollen, explodes,
+// which removes it (the blast's damage is left out).
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.world.entity.EntityType;
@@ -21,8 +22,14 @@ public class Creeper extends Monster {
 
     @Override
     public void tick() {
-        oldSwell = swell;
-        swell = Math.max(0, Math.min(MAX_SWELL, swell + swellDir));
+        if (isAlive()) {
+            oldSwell = swell;
+            swell = Math.max(0, swell + swellDir);
+            if (swell >= MAX_SWELL) {
+                swell = MAX_SWELL;
+                discard();
+            }
+        }
         super.tick();
     }
 
