@@ -42,10 +42,10 @@ public final class ShardboundCommands {
                         .then(Commands.literal("guide")
                                 .executes(context -> guide(context.getSource())))
                         .then(Commands.literal("grant_shards")
-                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
+                                .requires(ShardboundCommands::isOperatorPlayer)
                                 .executes(context -> grantShards(context.getSource())))
                         .then(Commands.literal("summon_elemental")
-                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
+                                .requires(ShardboundCommands::isOperatorPlayer)
                                 .then(Commands.argument("element", StringArgumentType.word())
                                         .suggests((context, builder) -> SharedSuggestionProvider.suggest(elementIds(), builder))
                                         .then(Commands.argument("mob", StringArgumentType.word())
@@ -56,9 +56,13 @@ public final class ShardboundCommands {
                                                         StringArgumentType.getString(context, "mob")
                                                 )))))
                         .then(Commands.literal("grant_armory")
-                                .requires(source -> source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source))
+                                .requires(ShardboundCommands::isOperatorPlayer)
                                 .executes(context -> grantArmory(context.getSource())))
         );
+    }
+
+    private static boolean isOperatorPlayer(CommandSourceStack source) {
+        return source.isPlayer() && Commands.hasPermission(Commands.LEVEL_GAMEMASTERS).test(source);
     }
 
     private static int guide(CommandSourceStack source) {

@@ -199,7 +199,7 @@ public class ElementalPickaxeItem extends Item {
             }
 
             BlockState state = level.getBlockState(burstPos);
-            if (state.isAir() || state.is(Blocks.BEDROCK) || state.getDestroySpeed(level, burstPos) < 0.0F || isProtectedPlayerNearby(level, burstPos)) {
+            if (state.isAir() || state.getDestroySpeed(level, burstPos) < 0.0F || isProtectedPlayerNearby(level, burstPos)) {
                 continue;
             }
 
