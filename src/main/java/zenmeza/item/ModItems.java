@@ -251,22 +251,22 @@ public final class ModItems {
                 .fireResistant();
     }
 
-    private static net.minecraft.world.item.equipment.Equippable equippable(
+    private static Equippable equippable(
             ArmorType armorType,
             ResourceKey<EquipmentAsset> asset
     ) {
-        return net.minecraft.world.item.equipment.Equippable.builder(slotFor(armorType))
+        return Equippable.builder(slotFor(armorType))
                 .setAsset(asset)
                 .build();
     }
 
-    private static net.minecraft.world.entity.EquipmentSlot slotFor(ArmorType armorType) {
+    private static EquipmentSlot slotFor(ArmorType armorType) {
         return switch (armorType) {
-            case HELMET -> net.minecraft.world.entity.EquipmentSlot.HEAD;
-            case CHESTPLATE -> net.minecraft.world.entity.EquipmentSlot.CHEST;
-            case LEGGINGS -> net.minecraft.world.entity.EquipmentSlot.LEGS;
-            case BOOTS -> net.minecraft.world.entity.EquipmentSlot.FEET;
-            case BODY -> net.minecraft.world.entity.EquipmentSlot.BODY;
+            case HELMET -> EquipmentSlot.HEAD;
+            case CHESTPLATE -> EquipmentSlot.CHEST;
+            case LEGGINGS -> EquipmentSlot.LEGS;
+            case BOOTS -> EquipmentSlot.FEET;
+            case BODY -> EquipmentSlot.BODY;
         };
     }
 
@@ -408,7 +408,7 @@ public final class ModItems {
         return materials;
     }
 
-    private static java.util.Map<ArmorType, Integer> armorDefense() {
+    private static Map<ArmorType, Integer> armorDefense() {
         EnumMap<ArmorType, Integer> defense = new EnumMap<>(ArmorType.class);
         defense.put(ArmorType.HELMET, 12);
         defense.put(ArmorType.CHESTPLATE, 24);
