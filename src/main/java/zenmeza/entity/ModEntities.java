@@ -50,7 +50,7 @@ public final class ModEntities {
     }
 
     public static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("shardbound-elements-ns7miiy7", path);
+        return Identifier.fromNamespaceAndPath(ShardboundElements.MOD_ID, path);
     }
 
     public static String elementalMobId(Element element, ElementalMobFamily family) {

@@ -224,7 +224,7 @@ public final class ModItems {
     }
 
     public static Identifier id(String path) {
-        return Identifier.fromNamespaceAndPath("shardbound-elements-ns7miiy7", path);
+        return Identifier.fromNamespaceAndPath(ShardboundElements.MOD_ID, path);
     }
 
     private static ResourceKey<Item> itemKey(String path) {
