@@ -4,7 +4,6 @@ import java.util.List;
 
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
@@ -119,7 +118,7 @@ public final class ElementalMobHelper {
     }
 
     private static ParticleOptions particleFor(Element element) {
-        SimpleParticleType type = switch (element) {
+        return switch (element) {
             case FIRE -> ParticleTypes.FLAME;
             case WATER -> ParticleTypes.SPLASH;
             case AIR -> ParticleTypes.POOF;
@@ -129,6 +128,5 @@ public final class ElementalMobHelper {
             case LIGHT -> ParticleTypes.HAPPY_VILLAGER;
             case ICE -> ParticleTypes.SNOWFLAKE;
         };
-        return type;
     }
 }

@@ -138,7 +138,7 @@ public final class ElementalToolHelper {
     private static void applyElementalEffect(Element element, LivingEntity attacker, LivingEntity target) {
         switch (element) {
             case FIRE -> target.igniteForSeconds(6.0F);
-            case WATER -> target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 30 * 4, 1), attacker);
+            case WATER -> target.addEffect(new MobEffectInstance(MobEffects.SLOWNESS, 6 * 20, 1), attacker);
             case AIR -> target.addEffect(new MobEffectInstance(MobEffects.LEVITATION, 2 * 20, 0), attacker);
             case EARTH -> target.addEffect(new MobEffectInstance(MobEffects.WEAKNESS, 7 * 20, 1), attacker);
             case LIGHTNING -> target.addEffect(new MobEffectInstance(MobEffects.GLOWING, 8 * 20, 0), attacker);

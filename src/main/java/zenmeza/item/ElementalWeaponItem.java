@@ -55,7 +55,7 @@ public class ElementalWeaponItem extends Item {
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.getItemInHand(hand);
-        if (level instanceof ServerLevel serverLevel) {
+        if (level instanceof ServerLevel) {
             player.addEffect(new MobEffectInstance(this.safePlayerBuff(), 11 * 20, 1, true, true));
             WeaponSafety.cleanseHarmfulElementalEffects(player);
             player.getCooldowns().addCooldown(stack, COOLDOWN_TICKS);
