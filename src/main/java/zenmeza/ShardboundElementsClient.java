@@ -96,6 +96,7 @@ public class ShardboundElementsClient implements ClientModInitializer {
             this.texture = texture;
         }
 
+        @Override
         public Identifier getTextureLocation(LivingEntityRenderState state) {
             return texture;
         }

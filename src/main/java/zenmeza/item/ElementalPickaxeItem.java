@@ -44,6 +44,7 @@ public class ElementalPickaxeItem extends Item {
         this.elements = elements.clone();
     }
 
+    @Override
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         ElementalToolHelper.postHurtEnemy(this.elements, stack, target, attacker);
     }
@@ -82,6 +83,7 @@ public class ElementalPickaxeItem extends Item {
         }
     }
 
+    @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
         ElementalToolHelper.appendHoverText(this.elements, ElementalToolType.PICKAXE, tooltip);
     }

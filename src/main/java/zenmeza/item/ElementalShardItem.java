@@ -18,6 +18,7 @@ public class ElementalShardItem extends Item {
         this.element = element;
     }
 
+    @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
         tooltip.accept(Component.literal("A condensed " + element.displayName().toLowerCase() + " magic shard.")
                 .withStyle(element.color()));

@@ -30,6 +30,7 @@ public class ElementalShovelItem extends ShovelItem {
         this.elements = elements.clone();
     }
 
+    @Override
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
         ElementalToolHelper.postHurtEnemy(this.elements, stack, target, attacker);
     }
@@ -48,6 +49,7 @@ public class ElementalShovelItem extends ShovelItem {
         return super.getDestroySpeed(stack, state);
     }
 
+    @Override
     public void appendHoverText(ItemStack stack, TooltipContext context, TooltipDisplay display, Consumer<Component> tooltip, TooltipFlag flag) {
         ElementalToolHelper.appendHoverText(this.elements, ElementalToolType.SHOVEL, tooltip);
     }
